@@ -1,0 +1,6 @@
+package app.otp.request;
+
+public class MobileNumber {
+    public MobileNumber(String number) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.otp.request;
+
+public class TeamToken {
+    public TeamToken(String token) {
+    }
+}

@@ -1,0 +1,118 @@
+package com.elletia.leavemanagement;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import app.webview.client.ConnectivityWebViewClient;
+import app.webview.client.PageEventListener;
+import app.webview.client.ProgressChromeClient;
+import app.webview.client.WebViewConfigurator;
+
+import b.b.k.l;
+
+import butterknife.ButterKnife;
+
+import d.d.a.c_2;
+
+public class Act_Webview extends l implements PageEventListener {
+
+    public Act_Webview activity;
+
+    public ImageView progressBar;
+
+    public WebView web;
+
+    public String receivedUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act__webview);
+
+        ButterKnife.bind(this);
+
+        activity = this;
+
+        Boolean loadwithoverview = true;
+
+        c_2.a(activity).e().a(R.drawable.loading_gif).a(progressBar);
+
+        receivedUrl = getIntent().getStringExtra("ReceivedUrl");
+
+        WebViewConfigurator.configure(web);
+        ConnectivityWebViewClient connectivityWebViewClient = new ConnectivityWebViewClient(activity);
+        ProgressChromeClient progressChromeClient = new ProgressChromeClient(activity);
+
+        connectivityWebViewClient.listener = this;
+        progressChromeClient.listener = this;
+
+        web.setWebViewClient(connectivityWebViewClient);
+        web.setWebChromeClient(progressChromeClient);
+        web.loadUrl(receivedUrl);
+        web.addJavascriptInterface(new JavascriptBridge(activity), "MworldInterface");
+
+        showProgress();
+    }
+
+    public class JavascriptBridge {
+
+        public JavascriptBridge(Context activity) {
+        }
+
+        @JavascriptInterface
+        public void openPage(final String param) {
+            Intent intent = new Intent(activity, Act_Webview2.class);
+            intent.putExtra("ReceivedUrl", param);
+            startActivity(intent);
+        }
+
+        @JavascriptInterface
+        public void finishThisActivity(String param) {
+            finish();
+            overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+        }
+
+        @JavascriptInterface
+        public void setTitle(String param) {
+
+        }
+    }
+
+    @Override
+    public void reportProgress(WebView view, Integer progress) {
+        if (progress >= 80) {
+            showWebView();
+        }
+    }
+
+    @Override
+    public void handleUrlOverride(WebView view, String url) {
+    }
+
+    @Override
+    public void notifyError(WebView view, String description, String url) {
+    }
+
+    @Override
+    public void notifyPageFinished(WebView view, String url) {
+    }
+
+    @Override
+    public void notifyPageStarted(String url) {
+    }
+
+    public void showWebView() {
+        web.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    public void showProgress() {
+        web.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+}

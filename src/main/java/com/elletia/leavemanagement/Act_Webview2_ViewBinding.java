@@ -1,0 +1,20 @@
+package com.elletia.leavemanagement;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+public class Act_Webview2_ViewBinding implements Unbinder {
+  public Act_Webview2_ViewBinding(Act_Webview2 target, View source) {
+    target.progressBar = c_2.a(source, R.id.progress_bar_webview, "field 'progressBar'", ImageView.class);
+    target.web = c_2.a(source, R.id.webview_webview, "field 'web'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
