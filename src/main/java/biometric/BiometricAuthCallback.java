@@ -13,24 +13,24 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
-        listener.onError(errorCode, errString);
+        listener.onAuthenticationError(errorCode, errString);
     }
 
     @Override
     public void onAuthenticationFailed() {
         super.onAuthenticationFailed();
-        listener.onFailed();
+        listener.onAuthenticationFailed();
     }
 
     @Override
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         super.onAuthenticationHelp(helpCode, helpString);
-        listener.onHelp(helpCode, helpString);
+        listener.onAuthenticationHelp(helpCode, helpString);
     }
 
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         super.onAuthenticationSucceeded(result);
-        listener.onSucceeded();
+        listener.onAuthenticationSucceeded();
     }
 }

@@ -7,7 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class BiometricBottomSheet extends d.f.a.c.o.e_2 implements View.OnClickListener {
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public class BiometricBottomSheet extends BottomSheetDialog implements View.OnClickListener {
 
     public Context context;
     public ImageView logoView;
@@ -44,6 +46,6 @@ public class BiometricBottomSheet extends d.f.a.c.o.e_2 implements View.OnClickL
     @Override
     public void onClick(View view) {
         this.dismiss();
-        this.listener.onCancel();
+        this.listener.onAuthenticationCancelled();
     }
 }

@@ -11,6 +11,6 @@ public class BiometricCancelListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.listener.onCancel();
+        this.listener.onAuthenticationCancelled();
     }
 }

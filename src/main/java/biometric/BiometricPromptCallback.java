@@ -1,6 +1,8 @@
 package biometric;
 
-public class BiometricPromptCallback extends b.g.g.a.b_2.a_2 {
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+public class BiometricPromptCallback extends FingerprintManagerCompat.AuthenticationCallback {
 
     public final BiometricListener listener;
     public final FingerprintHelper manager;
@@ -12,32 +14,32 @@ public class BiometricPromptCallback extends b.g.g.a.b_2.a_2 {
     }
 
     @Override
-    public void a(b.g.g.a.b_2.b_3 result) {
-        super.a(result);
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+        super.onAuthenticationSucceeded(result);
         if (manager.dialog != null) {
             manager.dialog.dismiss();
         }
-        this.listener.onSucceeded();
+        this.listener.onAuthenticationSucceeded();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAuthenticationFailed() {
+        super.onAuthenticationFailed();
         FingerprintHelper.showStatus(manager, manager.context.getString(R.string.biometric_failed));
-        this.listener.onFailed();
+        this.listener.onAuthenticationFailed();
     }
 
     @Override
-    public void a(int errorCode, CharSequence errString) {
-        super.a(errorCode, errString);
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
+        super.onAuthenticationError(errorCode, errString);
         FingerprintHelper.showStatus(manager, String.valueOf(errString));
-        this.listener.onError(errorCode, errString);
+        this.listener.onAuthenticationError(errorCode, errString);
     }
 
     @Override
-    public void b(int helpCode, CharSequence helpString) {
-        super.b(helpCode, helpString);
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
+        super.onAuthenticationHelp(helpCode, helpString);
         FingerprintHelper.showStatus(manager, String.valueOf(helpString));
-        this.listener.onHelp(helpCode, helpString);
+        this.listener.onAuthenticationHelp(helpCode, helpString);
     }
 }

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.os.CancellationSignal;
+
 import java.security.KeyStore;
 import java.util.UUID;
 
@@ -16,7 +18,7 @@ public class FingerprintHelper {
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
     public Context context;
-    public b.g.g.a.b_2.c_2 cancellationSignal;
+    public CancellationSignal cancellationSignal;
 
     public String keyAlias, statusText, encryptedData, decryptedData;
     public BiometricBottomSheet dialog;

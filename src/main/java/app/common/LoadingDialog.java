@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 public class LoadingDialog {
     public Activity activity;
     public Dialog dialog;
@@ -26,7 +28,7 @@ public class LoadingDialog {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(LayoutResources.custom_progress_dialog);
         animationView=(ImageView) dialog.findViewById(IdResources.lottie_animation_view);
-        d.d.a.c_2.c(activity).a(activity).e().a(Integer.valueOf(DrawableResources.loading_gif)).a(animationView);
+        Glide.with(activity).asGif().load(Integer.valueOf(DrawableResources.loading_gif)).into(animationView);
         dialog.show();
 
     }

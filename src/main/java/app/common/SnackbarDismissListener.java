@@ -13,6 +13,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
   public void onClick(View view) {
-        this.snackbar.b();
+        this.snackbar.dismiss();
     }
 }

@@ -4,19 +4,19 @@ import com.elletia.lib_mworld.Keys;
 
 import app.common.AesCipher;
 
-import d.b.b.p;
-import d.b.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class VerifyOtpRequest extends i_2 {
+public final class VerifyOtpRequest extends StringRequest {
     public final Integer otp;
     public final String teamId;
     public final String originalOtp;
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         Map parm = new HashMap();
         parm.put("sendotp", String.valueOf(otp));
         parm.put("sendteamid", teamId + "");
@@ -35,7 +35,7 @@ public final class VerifyOtpRequest extends i_2 {
     }
 
 
-    public VerifyOtpRequest(int method, String url, p.b_2 listener, p.a_2 errorListener, Integer otp, String teamId, String originalOtp) {
+    public VerifyOtpRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Integer otp, String teamId, String originalOtp) {
         super(method, url, listener, errorListener);
         this.otp = otp;
         this.teamId = teamId;
@@ -44,7 +44,7 @@ public final class VerifyOtpRequest extends i_2 {
 
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Content-Type", "application/x-www-form-urlencoded");
         return params;

@@ -10,14 +10,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.IOException;
 
 public class ConnectivityWebViewClient extends WebViewClient {
-       public l activity;
+       public AppCompatActivity activity;
        public PageEventListener listener;
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -37,13 +37,13 @@ public class ConnectivityWebViewClient extends WebViewClient {
             this.listener.handleUrlOverride(view,url);
             return true;
         }else {
-            Toast toast = e_2.a(activity, "" + "Please check your internet!", 700, true);
+            Toast toast = Toasty.error(activity, "" + "Please check your internet!", 700, true);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         return false;
     }
-    public ConnectivityWebViewClient(l activity) {
+    public ConnectivityWebViewClient(AppCompatActivity activity) {
         this.activity = activity;
     }
     @Override

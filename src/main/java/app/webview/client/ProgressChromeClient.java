@@ -3,10 +3,10 @@ package app.webview.client;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class ProgressChromeClient extends WebChromeClient{
-    public ProgressChromeClient(l activity) {
+    public ProgressChromeClient(AppCompatActivity activity) {
 
     }
     public PageEventListener listener;

@@ -29,7 +29,7 @@ import app.common.PreferenceHelper;
 import app.webview.client.ConnectivityWebViewClient;
 import app.webview.client.PageEventListener;
 import app.webview.client.ProgressChromeClient;
-import app.remote.webview.WebViewSettingsHelper;
+import app.webview.client.WebViewConfigurator;
 
 public class Act_Dashboard extends AppCompatActivity implements PageEventListener {
 
@@ -60,11 +60,11 @@ public class Act_Dashboard extends AppCompatActivity implements PageEventListene
         tv_title.setText(mActionBarToolbar.getTitle());
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
-        WebViewSettingsHelper.configure(web);
+        WebViewConfigurator.configure(web);
         ConnectivityWebViewClient webViewClient = new ConnectivityWebViewClient(activity);
         ProgressChromeClient chromeClient = new ProgressChromeClient(activity);
-        webViewClient.pageEventListener = this;
-        chromeClient.pageEventListener = this;
+        webViewClient.listener = this;
+        chromeClient.listener = this;
         web.setWebViewClient(webViewClient);
         web.setWebChromeClient(chromeClient);
         web.loadUrl(Urls.baseUrl + "dashboard.php?teamid=" + PreferenceHelper.getString(activity, "TeamId", "0"));

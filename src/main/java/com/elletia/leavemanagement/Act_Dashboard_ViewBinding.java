@@ -21,4 +21,8 @@ public class Act_Dashboard_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,7 +20,9 @@ import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import app.common.LoadingDialog;
 import app.common.PreferenceHelper;
+import app.otp.request.OtpResponse;
 import app.otp.request.SendOtpRequest;
+import app.otp.request.TeamToken;
 import app.otp.request.VerifyOtpRequest;
 import biometric.BiometricHost;
 import biometric.BiometricListener;
@@ -28,6 +30,8 @@ import biometric.BiometricListener;
 import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class Act_Login extends AppCompatActivity {
 
@@ -144,6 +148,27 @@ public class Act_Login extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    // A reply to either request: an OTP sent turns the card to the OTP side, anything else shows its message
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOtpResponse(OtpResponse response) {
+        loader.dialog.dismiss();
+        if (response.statusCode == 200) {
+            ((EasyFlipView) findViewById(R.id.id_layout_flip_view)).flipTheView();
+        } else {
+            gf.a(mainLayout, response.message);
+        }
+    }
+
+    // The OTP was verified: keep the login as entered and open the dashboard
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOtpVerified(TeamToken token) {
+        loader.dialog.dismiss();
+        PreferenceHelper.setString(MyApp.context, "MobileNumber", edtMobile.getText().toString());
+        PreferenceHelper.setString(MyApp.context, "TeamId", pendingTeamId);
+        startActivity(new Intent(activity, Act_Dashboard.class));
+        finish();
     }
 
     public void authenticateWithFingerprint() {

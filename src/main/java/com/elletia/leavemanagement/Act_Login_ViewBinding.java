@@ -33,4 +33,8 @@ public class Act_Login_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

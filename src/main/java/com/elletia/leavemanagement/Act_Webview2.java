@@ -12,13 +12,13 @@ import app.webview.client.PageEventListener;
 import app.webview.client.ProgressChromeClient;
 import app.webview.client.WebViewConfigurator;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
-public class Act_Webview2 extends l implements PageEventListener {
+public class Act_Webview2 extends AppCompatActivity implements PageEventListener {
 
     public Act_Webview2 activity;
 
@@ -39,7 +39,7 @@ public class Act_Webview2 extends l implements PageEventListener {
 
         Boolean loadwithoverview = true;
 
-        c_2.a(activity).e().a(R.drawable.loading_gif).a(progressBar);
+        Glide.with(activity).asGif().load(R.drawable.loading_gif).into(progressBar);
 
         receivedUrl = getIntent().getStringExtra("ReceivedUrl");
 

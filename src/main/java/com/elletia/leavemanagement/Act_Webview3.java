@@ -5,15 +5,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import app.webview.client.ConnectivityWebViewClient;
 import app.webview.client.PageEventListener;
+import app.webview.client.ProgressChromeClient;
+import app.webview.client.WebViewConfigurator;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
-public class Act_Webview3 extends l implements PageEventListener {
+public class Act_Webview3 extends AppCompatActivity implements PageEventListener {
 
     public Act_Webview3 activity;
 
@@ -32,9 +35,22 @@ public class Act_Webview3 extends l implements PageEventListener {
 
         Boolean loadwithoverview = true;
 
-        c_2.a(activity).e().a(R.drawable.loading_gif).a(progressBar);
+        Glide.with(activity).asGif().load(R.drawable.loading_gif).into(progressBar);
 
         String receivedString = getIntent().getStringExtra("ReceivedUrl");
+
+        WebViewConfigurator.configure(web);
+        ConnectivityWebViewClient connectivityWebViewClient = new ConnectivityWebViewClient(activity);
+        ProgressChromeClient progressChromeClient = new ProgressChromeClient(activity);
+
+        connectivityWebViewClient.listener = this;
+        progressChromeClient.listener = this;
+
+        web.setWebViewClient(connectivityWebViewClient);
+        web.setWebChromeClient(progressChromeClient);
+        web.loadUrl(receivedString);
+
+        showProgress();
     }
 
     @Override
@@ -63,5 +79,10 @@ public class Act_Webview3 extends l implements PageEventListener {
     public void showWebView() {
         web.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
+    }
+
+    public void showProgress() {
+        web.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 }

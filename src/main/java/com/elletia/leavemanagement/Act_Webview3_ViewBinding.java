@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 public class Act_Webview3_ViewBinding implements Unbinder {
   public Act_Webview3_ViewBinding(Act_Webview3 target, View source) {
-    target.progressBar = c_2.a(source, R.id.progress_bar_webview, "field 'progressBar'", ImageView.class);
-    target.web = c_2.a(source, R.id.webview_webview, "field 'web'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_webview, "field 'progressBar'", ImageView.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.webview_webview, "field 'web'", WebView.class);
   }
 
   @Override

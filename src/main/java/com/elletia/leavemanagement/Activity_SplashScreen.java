@@ -5,23 +5,23 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.d.a.c_2;
-import d.d.a.o.m.k;
-import d.d.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public class Activity_SplashScreen extends l {
+public class Activity_SplashScreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__splash_screen);
 
-        c_2.a(this)
-                .a(R.drawable.web_hi_res)
-                .a(new f_2().a(k.c))
-                .a((ImageView) findViewById(R.id.splash_logo));
+        Glide.with(this)
+                .load(R.drawable.web_hi_res)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .into((ImageView) findViewById(R.id.splash_logo));
 
         //Display splashscreen for 2s
         new Handler().postDelayed(new Runnable() {

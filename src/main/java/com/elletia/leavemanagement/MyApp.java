@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
 
-import d.b.b.j;
-import d.b.b.n;
-import d.b.b.o;
-import d.b.b.v.b_2;
-import d.b.b.v.d_2;
-import d.b.b.v.g_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -20,7 +19,7 @@ public class MyApp extends Application {
     public static Context context;
     public static MyApp instance;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -40,49 +39,21 @@ public class MyApp extends Application {
         return instance;
     }
 
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context ctx = getApplicationContext();
 
-            g_2 httpStack = new g_2();
+            HurlStack httpStack = new HurlStack();
 
-            b_2 stack = new b_2(httpStack);
+            BasicNetwork stack = new BasicNetwork(httpStack);
 
             File cacheDir = new File(ctx.getCacheDir(), "volley");
 
-            o queue = new o(new d_2(cacheDir), stack);
+            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), stack);
 
             // Creates the worker pool. Processing will now start.
 
-            // Stop the dispatcher and all threads.
-            if (queue.i != null) {
-                queue.i.b();
-            }
-            for (j mNetworkDispatcher : queue.h) {
-                if (mNetworkDispatcher != null) {
-                    mNetworkDispatcher.f = true;
-                    mNetworkDispatcher.interrupt();
-                }
-            }
-
-            // Create the cache dispatcher, then network dispatchers (and corresponding threads) up to the pool size.
-            queue.i = new d.b.b.d_2(
-                    queue.c,
-                    queue.d,
-                    queue.e,
-                    queue.g);
-            queue.i.start();
-
-            for (int i = 0; i < queue.h.length; i++) {
-                j networkDispatcher =
-                        new j(
-                                queue.d,
-                                queue.f,
-                                queue.e,
-                                queue.g);
-                queue.h[i] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            queue.start();
 
             requestQueue = queue;
 
@@ -91,8 +62,8 @@ public class MyApp extends Application {
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(n<T> req) {
-        req.b((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag((Object) TAG);
+        getRequestQueue().add(req);
     }
 }
