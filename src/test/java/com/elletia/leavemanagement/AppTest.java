@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,6 +52,12 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    // The message of the snackbar that the screen shows
+    public static String snackbar(Activity screen) {
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     // Runs the main looper until the condition holds (replies come from the network threads)

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.widget.TextView;
 
 import com.elletia.lib_mworld.Keys;
 import com.karumi.dexter.DexterActivity;
@@ -56,11 +55,6 @@ public class FingerprintTest extends AppTest {
         }
         shadowOf(getMainLooper()).idle();
         return settings;
-    }
-
-    public static String snackbar(Act_Settings settings) {
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) settings.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     @Test

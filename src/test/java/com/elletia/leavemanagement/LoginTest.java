@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,11 +41,6 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.id_otp_btn_verify).performClick();
         Dialog loader = ShadowDialog.getLatestDialog();
         await(() -> !loader.isShowing());
-    }
-
-    public String message(Act_Login login) {
-        shadowOf(getMainLooper()).idle();
-        return ((TextView) login.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     @Test
@@ -90,7 +84,7 @@ public class LoginTest extends AppTest {
     @Test
     public void refusedRequestShowsTheBackendsMessageAndTheCardStays() throws Exception {
         Act_Login login = requestOtp("9876543210", "TEAM02");
-        assertEquals("Team id or mobile number is not registered", message(login));
+        assertEquals("Team id or mobile number is not registered", snackbar(login));
         assertTrue(login.edtMobile.isShown());
     }
 
@@ -99,7 +93,7 @@ public class LoginTest extends AppTest {
         Act_Login login = requestOtp("9000000001", "TEAM03");
         String otp = backend.otpFor("TEAM03");
         verify(login, otp.equals("123456") ? "654321" : "123456");
-        assertEquals("Invalid OTP", message(login));
+        assertEquals("Invalid OTP", snackbar(login));
         assertTrue(login.edtOtp.isShown());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
