@@ -23,9 +23,9 @@ public class ConnectivityWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Runtime runtime = Runtime.getRuntime();
         boolean success = false;
-        // Connectivity check: a single ping to a public DNS server
+        // Connectivity check: a single ping to a public DNS server, one second at most
         try {
-            Process ping = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ping = runtime.exec("/system/bin/ping -c 1 -w 1 8.8.8.8");
             int exitValue = ping.waitFor();
             success = (exitValue == 0);
         } catch (IOException e) {

@@ -176,7 +176,7 @@ public class Act_Settings extends AppCompatActivity {
 
     public void requestBiometricPermission() {
         Dexter.withActivity(this).withPermissions(
-                Manifest.permission.USE_BIOMETRIC).withListener(new MultiplePermissionsListener() {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Manifest.permission.USE_BIOMETRIC : Manifest.permission.USE_FINGERPRINT).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 if (report.areAllPermissionsGranted()) {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 
 import com.elletia.lib_mworld.Keys;
 import com.karumi.dexter.DexterActivity;
@@ -69,6 +70,20 @@ public class FingerprintTest extends AppTest {
 
         settings.fingerprintSwitch.setChecked(false);
         assertEquals(Keys.boolFalse, fingerprintLogin());
+    }
+
+    @Test
+    public void beforeAndroid9TheSwitchAsksForTheFingerprintPermission() {
+        device(true, 1);
+        Act_Settings settings = open(Act_Settings.class, null);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            settings.fingerprintSwitch.setChecked(true);
+            DexterActivity asking = open(DexterActivity.class, shadowOf(settings).getNextStartedActivity());
+            assertEquals(Manifest.permission.USE_FINGERPRINT, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
     }
 
     @Test

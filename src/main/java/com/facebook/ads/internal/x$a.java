@@ -20,7 +20,7 @@ public class x$a extends x.d_2 {
             this.d.set(true);
             String clickUrl = success ? this.c.c(this.val$f.j.a) : this.val$f.j.a;
             this.val$f.j.l = clickUrl;
-            if (x.a((bd) this.val$h.j, false)) {
+            if (x.a(this.val$f, false)) {
                 this.val$h.a(this.val$h.e, this.val$g, this.val$f);
                 return;
             }

@@ -19,14 +19,6 @@ public class PrecacheTest {
     static final String ICON = "http://ads.test/icon.png", CLICK = "http://ads.test/click";
     static final String IMAGE = "http://ads.test/image.jpg", VIEW = "http://ads.test/view";
 
-    // x$a reads x.j, the client token's source, as an ad
-    static class TokenAd extends bd implements an {
-        @Override
-        public String a() {
-            return "token";
-        }
-    }
-
     @Test
     public void precacheAsksForTheAdsFilesAndHandsTheAdOnCachedOrNot() {
         List<Object> heard = new ArrayList<>();
@@ -46,8 +38,6 @@ public class PrecacheTest {
         listener.this$0.c = shown::add;
         x main = new x();
         main.f = listener;
-        main.j = new TokenAd();
-        ((TokenAd) main.j).j = new aq();
 
         bd ad = new bd();
         ad.f = new bd.Icon();
@@ -74,5 +64,11 @@ public class PrecacheTest {
         assertEquals("cache:" + CLICK, ad.j.l);
         assertEquals(List.of(main, main, main), shown);
         assertEquals(main, listener.this$0.f);
+
+        // an ad with cache info is precached again, not shown
+        ad.j.k = new ba();
+        new x$a(main, main, listener, cache, new AtomicBoolean(), false, ad, true).a();
+        assertEquals(List.of(main, AdError.CACHE_ERROR, main), heard);
+        assertEquals(3, shown.size());
     }
 }
