@@ -21,10 +21,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.internal.gf;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.elletia.lib_mworld.Urls;
 
+import app.common.LoginHelper;
 import app.common.PreferenceHelper;
 import app.webview.client.ConnectivityWebViewClient;
 import app.webview.client.PageEventListener;
@@ -121,7 +121,7 @@ public class Act_Dashboard extends AppCompatActivity implements PageEventListene
                         public void onClick(DialogInterface dialog, int id) {
                             PreferenceHelper.setString(MyApp.context, "MobileNumber", "");
                             PreferenceHelper.setString(MyApp.context, "TeamId", "");
-                            gf.b();
+                            LoginHelper.disableFingerprintLogin();
                             dialog.dismiss();
                             startActivity(new Intent(activity, Activity_SplashScreen.class));
                             finish();

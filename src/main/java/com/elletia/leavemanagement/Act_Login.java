@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
-import com.facebook.ads.internal.gf;
 import com.elletia.lib_mworld.Keys;
 import com.elletia.lib_mworld.Urls;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import app.common.LoadingDialog;
+import app.common.LoginHelper;
 import app.common.PreferenceHelper;
 import app.otp.request.OtpResponse;
 import app.otp.request.SendOtpRequest;
@@ -111,8 +111,8 @@ public class Act_Login extends AppCompatActivity {
             } else {
                 loader.show();
                 SendOtpRequest request = new SendOtpRequest(Request.Method.POST, Urls.loginUrl, response -> {
-                    gf.a(strTeamID, response);
-                }, gf::a, strTeamID, strNumber);
+                    LoginHelper.onSendOtpReply(strTeamID, response);
+                }, LoginHelper::onSendOtpError, strTeamID, strNumber);
 
                 MyApp.getInstance().addToRequestQueue(request);
             }
@@ -130,8 +130,8 @@ public class Act_Login extends AppCompatActivity {
             loader.show();
             VerifyOtpRequest request = new VerifyOtpRequest(Request.Method.POST, Urls.loginUrl, response -> {
                 String strTeamId = String.valueOf(0);
-                gf.b(strTeamId, response);
-            }, gf::b, Integer.valueOf(strOTP), pendingTeamId, String.valueOf(0));
+                LoginHelper.onVerifyOtpReply(strTeamId, response);
+            }, LoginHelper::onVerifyOtpError, Integer.valueOf(strOTP), pendingTeamId, String.valueOf(0));
 
             MyApp.getInstance().addToRequestQueue(request);
         }
@@ -157,7 +157,7 @@ public class Act_Login extends AppCompatActivity {
         if (response.statusCode == 200) {
             ((EasyFlipView) findViewById(R.id.id_layout_flip_view)).flipTheView();
         } else {
-            gf.a(mainLayout, response.message);
+            LoginHelper.showMessage(mainLayout, response.message);
         }
     }
 

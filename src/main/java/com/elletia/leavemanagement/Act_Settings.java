@@ -15,7 +15,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.ads.internal.gf;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -26,6 +25,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.elletia.lib_mworld.Keys;
 
+import app.common.LoginHelper;
 import app.common.PreferenceHelper;
 import biometric.BiometricHost;
 import biometric.BiometricListener;
@@ -69,7 +69,7 @@ public class Act_Settings extends AppCompatActivity {
             if (isChecked) {
                 enableFingerprint();
             } else {
-                gf.b();
+                LoginHelper.disableFingerprintLogin();
             }
         });
     }
@@ -81,7 +81,7 @@ public class Act_Settings extends AppCompatActivity {
 
             if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                 fingerprintSwitch.setChecked(false);
-                gf.a(mainLayout, "Your device doesn't support fingerprint authentication");
+                LoginHelper.showMessage(mainLayout, "Your device doesn't support fingerprint authentication");
 
             } else {
 
@@ -90,7 +90,7 @@ public class Act_Settings extends AppCompatActivity {
                     requestBiometricPermission();
                 } else {
                     fingerprintSwitch.setChecked(false);
-                    gf.a(mainLayout, "Your are not enrolled any fingerprints to authenticate with");
+                    LoginHelper.showMessage(mainLayout, "Your are not enrolled any fingerprints to authenticate with");
                 }
             }
 
@@ -145,7 +145,7 @@ public class Act_Settings extends AppCompatActivity {
 
             @Override
             public void onBiometricsNotAvailable() {
-                gf.a(mainLayout, "The device does not have any biometrics registered in the device.");
+                LoginHelper.showMessage(mainLayout, "The device does not have any biometrics registered in the device.");
             }
 
             @Override
@@ -157,7 +157,7 @@ public class Act_Settings extends AppCompatActivity {
 
             @Override
             public void onAuthenticationCancelled() {
-                gf.b();
+                LoginHelper.disableFingerprintLogin();
                 fingerprintSwitch.setChecked(false);
             }
 
@@ -185,7 +185,7 @@ public class Act_Settings extends AppCompatActivity {
 
                 } else {
                     report.isAnyPermissionPermanentlyDenied();
-                    gf.a(mainLayout, "You need to grant permission before using an app.");
+                    LoginHelper.showMessage(mainLayout, "You need to grant permission before using an app.");
                 }
             }
 

@@ -1,4 +1,4 @@
-package com.facebook.ads.internal;
+package app.common;
 
 import android.view.View;
 
@@ -11,39 +11,37 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.PreferenceHelper;
-import app.common.SnackbarDismissListener;
 import app.otp.request.OtpResponse;
 import app.otp.request.TeamToken;
 
 // The app's helper for the OTP replies, fingerprint login and messages; the screen hears the replies on EventBus
-public class gf {
+public class LoginHelper {
 
     // Reply to the send-OTP request: OtpResponse, status 200 when the OTP was sent
-    public static void a(String teamId, String response) {
+    public static void onSendOtpReply(String teamId, String response) {
         EventBus.getDefault().post(parse(response));
     }
 
-    public static void a(VolleyError error) {
+    public static void onSendOtpError(VolleyError error) {
         EventBus.getDefault().post(failure(error));
     }
 
     // Reply to the verify-OTP request: TeamToken when the OTP was right, else OtpResponse
-    public static void b(String teamId, String response) {
+    public static void onVerifyOtpReply(String teamId, String response) {
         OtpResponse reply = parse(response);
         EventBus.getDefault().post(reply.statusCode == 200 ? new TeamToken(teamId) : reply);
     }
 
-    public static void b(VolleyError error) {
+    public static void onVerifyOtpError(VolleyError error) {
         EventBus.getDefault().post(failure(error));
     }
 
     // Turns fingerprint login off
-    public static void b() {
+    public static void disableFingerprintLogin() {
         PreferenceHelper.setString(MyApp.context, "IsUserAuthenticatedWithFingerPrint", Keys.boolFalse);
     }
 
-    public static void a(View view, String message) {
+    public static void showMessage(View view, String message) {
         Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
         snackbar.show();
