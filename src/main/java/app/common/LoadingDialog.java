@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.elletia.leavemanagement.R;
 
 public class LoadingDialog {
     public Activity activity;
@@ -26,9 +27,9 @@ public class LoadingDialog {
             dialog.setCancelable(false);
         }
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(LayoutResources.custom_progress_dialog);
-        animationView=(ImageView) dialog.findViewById(IdResources.lottie_animation_view);
-        Glide.with(activity).asGif().load(Integer.valueOf(DrawableResources.loading_gif)).into(animationView);
+        dialog.setContentView(R.layout.custom_progress_dialog);
+        animationView=dialog.findViewById(R.id.lottie_animation_view);
+        Glide.with(activity).asGif().load(DrawableResources.loading_gif).into(animationView);
         dialog.show();
 
     }
