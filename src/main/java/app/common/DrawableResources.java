@@ -129,7 +129,7 @@ public final class DrawableResources {
     public static final int ic_mtrl_chip_checked_black = 2131230860;
     public static final int ic_mtrl_chip_checked_circle = 2131230861;
     public static final int ic_mtrl_chip_close_circle = 2131230862;
-    public static final int loading_gif;
+    public static final int loading_gif = 2131230864;
     public static final int mtrl_dialog_background = 2131230865;
     public static final int mtrl_dropdown_arrow = 2131230866;
     public static final int mtrl_ic_arrow_drop_down = 2131230867;
@@ -157,8 +157,4 @@ public final class DrawableResources {
     public static final int toast_frame = 2131230893;
     public static final int tooltip_frame_dark = 2131230894;
     public static final int tooltip_frame_light = 2131230895;
-
-    static {
-        loading_gif = 2131230864;
-    }
 }

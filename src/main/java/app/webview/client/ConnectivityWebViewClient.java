@@ -37,7 +37,7 @@ public class ConnectivityWebViewClient extends WebViewClient {
             this.listener.handleUrlOverride(view,url);
             return true;
         }else {
-            Toast toast = Toasty.error(activity, "" + "Please check your internet!", 700, true);
+            Toast toast = Toasty.error(activity, "Please check your internet!", 700, true);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -57,7 +57,7 @@ public class ConnectivityWebViewClient extends WebViewClient {
      @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        this.listener.notifyError(view,view.getUrl().toString(),"Something Went Wrong.");
+        this.listener.notifyError(view,view.getUrl(),"Something Went Wrong.");
     }
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

@@ -54,9 +54,9 @@ public class Act_Dashboard extends AppCompatActivity implements PageEventListene
 
 
         Glide.with(activity).asGif().load(R.drawable.loading_gif).into(progressBar);
-        Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar_dashboard);
+        Toolbar mActionBarToolbar = findViewById(R.id.toolbar_dashboard);
         setSupportActionBar(mActionBarToolbar);
-        TextView tv_title = (TextView) mActionBarToolbar.findViewById(R.id.toolbar_title);
+        TextView tv_title = mActionBarToolbar.findViewById(R.id.toolbar_title);
         tv_title.setText(mActionBarToolbar.getTitle());
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);

@@ -60,7 +60,7 @@ public class Act_Login extends AppCompatActivity {
 
         loader = new LoadingDialog(activity);
 
-        EasyFlipView easyFlipView = (EasyFlipView) findViewById(R.id.id_layout_flip_view);
+        EasyFlipView easyFlipView = findViewById(R.id.id_layout_flip_view);
 
 
         String strTeamId = PreferenceHelper.getString(MyApp.context, "TeamId", "");

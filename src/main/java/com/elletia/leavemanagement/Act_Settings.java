@@ -47,8 +47,8 @@ public class Act_Settings extends AppCompatActivity {
 
         activity = this;
 
-        Toolbar actionBarToolbar = (Toolbar) findViewById(R.id.toolbar_settings);
-        TextView tv_title = (TextView) actionBarToolbar.findViewById(R.id.toolbar_title);
+        Toolbar actionBarToolbar = findViewById(R.id.toolbar_settings);
+        TextView tv_title = actionBarToolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(actionBarToolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
