@@ -17,16 +17,16 @@ public class Act_Login_ViewBinding implements Unbinder {
         target.edtTeamId = Utils.findRequiredViewAsType(source, R.id.id_forgot_edt_username, "field 'edtTeamId'", AppCompatEditText.class);
         target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout_login, "field 'mainLayout'", RelativeLayout.class);
 
-        View view2 = Utils.findRequiredView(source, R.id.id_forgot_btn_verify, "method 'OnVerifyButonClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View verifyButton = Utils.findRequiredView(source, R.id.id_forgot_btn_verify, "method 'OnVerifyButonClick'");
+        verifyButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnVerifyButonClick();
             }
         });
 
-        View view3 = Utils.findRequiredView(source, R.id.id_otp_btn_verify, "method 'OnOtpVerifyButonClick'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View otpVerifyButton = Utils.findRequiredView(source, R.id.id_otp_btn_verify, "method 'OnOtpVerifyButonClick'");
+        otpVerifyButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnOtpVerifyButonClick();
